@@ -3,7 +3,7 @@ package users.lisboa.SecondLawBoltzmannStatistics_pkg;
 /**
 * SecondLawBoltzmannStatistics simulates energy distribution of molecules of gas in the thermodynamic equilibrium
 */
-public class SecondLawBoltzmannStatistics extends Model {
+public class SecondLawBoltzmannStatistics extends org.colos.ejs.library.Model {
 	public SecondLawBoltzmannStatisticsSimulation _simulation = null;
 	public SecondLawBoltzmannStatisticsView _view  = null;
 	public SecondLawBoltzmannStatistics  _model = this;
