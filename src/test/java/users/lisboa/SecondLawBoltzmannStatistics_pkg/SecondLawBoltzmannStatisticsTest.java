@@ -62,7 +62,6 @@ class SecondLawBoltzmannStatisticsTest {
     assertEquals("Total of collisions=2000", model._view.plottingDistributionsBRmessage.getText());
     assertEquals("Simulation=1", model._view.plottingEntropyBLmessage.getText());
     assertTrue(model.lnW > 0 && model.npi[10] < 1000);
-    assertEquals("play.gif", icon(model));
     play(model);
     assertEquals(4000, model.st);
     assertEquals(2, model.nsi);

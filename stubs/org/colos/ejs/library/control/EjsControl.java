@@ -14,7 +14,7 @@ public class EjsControl {
   /** The bounds of the screen that windows open on */
   static public java.awt.Rectangle getDefaultScreenBounds() {
     java.awt.GraphicsDevice[] screens = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
-    return screens[defaultScreen < screens.length ? defaultScreen : 0].getDefaultConfiguration().getBounds();
+    return screens[defaultScreen >= 0 && defaultScreen < screens.length ? defaultScreen : 0].getDefaultConfiguration().getBounds();
   }
 
   /** Adds a component as the element with that name, inside the parent if there is one */
