@@ -74,10 +74,11 @@ public abstract class Simulation {
     view.update();
   }
 
+  // A model that pauses itself has been shown by pause()
   private void step() {
     if (ended) return;
-    for (int i = 0; i < stepsPerDisplay; i++) model._stepModel();
-    update();
+    for (int i = 0; i < stepsPerDisplay && isPlaying(); i++) model._stepModel();
+    if (isPlaying()) update();
   }
 
   public void setEnded() {

@@ -6,6 +6,7 @@ package org.colos.ejs.library.control;
  */
 public class EjsControl {
   static private int defaultScreen = 0;
+  static private final java.util.Map<String, javax.swing.Icon> icons = new java.util.HashMap<>();
   private final java.util.Map<String, Element> elements = new java.util.HashMap<>();
 
   /** Sets the screen that windows open on */
@@ -51,7 +52,7 @@ public class EjsControl {
     /** The image that a property names, or null */
     public javax.swing.Icon getIcon(String key) {
       String path = properties.get(key);
-      return path == null ? null : new javax.swing.ImageIcon(EjsControl.class.getResource(path));
+      return path == null ? null : icons.computeIfAbsent(path, image -> new javax.swing.ImageIcon(EjsControl.class.getResource(image)));
     }
 
     public Element setProperty(String key, String value) {
