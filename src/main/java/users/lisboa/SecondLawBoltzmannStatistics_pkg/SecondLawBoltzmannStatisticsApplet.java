@@ -24,9 +24,9 @@ static {
     SecondLawBoltzmannStatistics._addHtmlPageInfo("Simulation Details","_default_","Simulation Details","./SecondLawBoltzmannStatistics_Intro_3.html");
     // With a parent frame the view opens on "frame"; without one, no start page is given.
     if (getParentFrame() != null)
-        _model = new SecondLawBoltzmannStatistics("frame",getParentFrame(),getCodeBase(),this,(String[]) null,true);
+        _model = new SecondLawBoltzmannStatistics("frame",getParentFrame(),getCodeBase(),this,null,true);
     else
-        _model = new SecondLawBoltzmannStatistics(null,null,getCodeBase(),this,(String[]) null,true);
+        _model = new SecondLawBoltzmannStatistics(null,null,getCodeBase(),this,null,true);
     _simulation = _model._getSimulation();
     _view = _model._getView();
     // Called after the model exists because it works on this applet's simulation.
@@ -37,14 +37,14 @@ static {
    * Resets the simulation to an initial state.
    */
   public void _reset(){
-    ((SecondLawBoltzmannStatistics) _model)._reset();
+    _model._reset();
   }
 
   /**
    * (Re)- initializes the simulation.
    */
   public void _initialize(){
-    ((SecondLawBoltzmannStatistics) _model)._initialize();
+    _model._initialize();
   }
 
    /**
