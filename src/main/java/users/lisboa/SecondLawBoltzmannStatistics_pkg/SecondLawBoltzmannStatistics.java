@@ -373,13 +373,13 @@ for (int k = 0; k < nn; k++) {
   public void entropy() {
 // lnW = ln(N! / Π npi[k]!), the count of microstates for the current level occupation. Working in
 // logs avoids overflowing the factorials.
-double S1 = factorial(N), S2 = 0;
-for (int k = 0; k < nn; k++) S2 += factorial(npi[k]);
+double S1 = lnFactorial(N), S2 = 0;
+for (int k = 0; k < nn; k++) S2 += lnFactorial(npi[k]);
 lnW = (S1 - S2);
   }
 
 	// Returns ln(num!)
-	public double factorial(int num) {
+	public double lnFactorial(int num) {
 double F = 0;
 for (int i = 1; i <= num; i++) {
 	if (num == 0)
