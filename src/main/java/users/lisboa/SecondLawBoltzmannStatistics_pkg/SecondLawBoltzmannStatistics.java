@@ -63,8 +63,7 @@ public class SecondLawBoltzmannStatistics extends org.colos.ejs.library.Model {
   }
 
   static public java.util.Set<String> _getEjsResources() {
-	  final java.util.Set<String> result = new java.util.HashSet<String>();
-	  return result;
+	  return new java.util.HashSet<String>();
   }
 
   static public boolean _common_initialization(String[] args) {
