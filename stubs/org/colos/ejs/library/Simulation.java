@@ -6,13 +6,11 @@ package org.colos.ejs.library;
  * own.
  */
 public abstract class Simulation {
-  static private String pathToLibrary;
   public org.colos.ejs.library.utils.VideoUtil videoUtil;
   public MoodleConnection moodle;
   private Model model;
   private View view;
-  private java.net.URL codebase;
-  private boolean underEjs, autoplay, ended;
+  private boolean autoplay, ended;
   private int stepsPerDisplay = 1;
   private final javax.swing.Timer timer = new javax.swing.Timer(0, e -> step());
   private final java.util.Map<java.lang.reflect.Field, Object> startValues = new java.util.HashMap<>();
@@ -22,10 +20,11 @@ public abstract class Simulation {
   private javax.swing.JFrame descriptionWindow;
   private javax.swing.JTabbedPane descriptionTabs;
 
-  static public void setPathToLibrary(String path) { pathToLibrary = path; }
+  // The library's path, running under its editor and the codebase are not needed by this stand-in
+  static public void setPathToLibrary(String path) { }
+  public void setUnderEjs(boolean underEjs) { }
+  public void setCodebase(java.net.URL codebase) { }
 
-  public void setUnderEjs(boolean underEjs) { this.underEjs = underEjs; }
-  public void setCodebase(java.net.URL codebase) { this.codebase = codebase; }
   public void setView(View view) { this.view = view; }
   public void setAutoplay(boolean autoplay) { this.autoplay = autoplay; }
   public void setFPS(int fps) { timer.setDelay(1000 / fps); }
